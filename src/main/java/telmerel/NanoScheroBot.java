@@ -22,7 +22,6 @@ public class NanoScheroBot extends AdvancedRobot {
 
     public void onScannedRobot(ScannedRobotEvent e) {
         double absBearing=e.getBearingRadians()+getHeadingRadians();
-        lastEnemyHeading = e.getHeadingRadians();
         // Enemy offset from this robot, x east and y north, since Robocode headings run clockwise
         // from north. A bearing of 90 degrees at distance 200 gives eX=200, eY=0.
         double eX=e.getDistance()*Math.sin(absBearing),eY=e.getDistance()*Math.cos(absBearing);
@@ -35,6 +34,7 @@ public class NanoScheroBot extends AdvancedRobot {
             eX+=e.getVelocity()*Math.sin(predictedHeading);
             eY+=e.getVelocity()*Math.cos(predictedHeading);
         } while (bulletTravel < Point2D.distance(0, 0, eX, eY));
+        lastEnemyHeading = e.getHeadingRadians();
 
         // Turns the radar straight onto the enemy's bearing, taking the shorter way round, so it
         // keeps locking each tick.
